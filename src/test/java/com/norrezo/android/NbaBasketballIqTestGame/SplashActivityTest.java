@@ -41,6 +41,12 @@ public class SplashActivityTest {
 		return started;
 	}
 
+	private static void assertHandedOnToMain(Activity splash, Intent started) {
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("abc", started.getStringExtra("msg"));
+		assertTrue(splash.isFinishing());
+	}
+
 	/** A touch in the middle of the splash layout, below the action bar. */
 	private static MotionEvent touch(Activity activity, int action) {
 		View decor = activity.getWindow().getDecorView();
@@ -57,9 +63,7 @@ public class SplashActivityTest {
 		Intent started = waitForStart(splash, 1000);
 
 		assertNotNull("a touch-down starts MainActivity at once", started);
-		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("abc", started.getStringExtra("msg"));
-		assertTrue(splash.isFinishing());
+		assertHandedOnToMain(splash, started);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
 		String question = ((TextView) main.findViewById(R.id.main_text_question)).getText().toString();
@@ -75,8 +79,6 @@ public class SplashActivityTest {
 		assertNull("only a touch-down ends the wait early", waitForStart(splash, 2000));
 		Intent started = waitForStart(splash, 3000);
 		assertNotNull(started);
-		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("abc", started.getStringExtra("msg"));
-		assertTrue(splash.isFinishing());
+		assertHandedOnToMain(splash, started);
 	}
 }
