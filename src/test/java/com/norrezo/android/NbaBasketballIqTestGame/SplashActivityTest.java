@@ -32,13 +32,13 @@ public class SplashActivityTest {
 		return (SplashActivity) Robolectric.buildActivity(type, launcher).setup().get();
 	}
 
+	/** Waits until the splash thread has finished the activity, its last step, then gives what it started. */
 	private Intent waitForStart(Activity activity, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		Intent started;
-		while ((started = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+		while (!activity.isFinishing() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
-		return started;
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private static void assertHandedOnToMain(Activity splash, Intent started) {
