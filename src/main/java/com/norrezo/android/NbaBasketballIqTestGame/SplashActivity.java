@@ -10,7 +10,7 @@ public class SplashActivity extends Activity {
 	final String TAG = "SplashActivity";
 
 	// Set Splash screen duration here
-	protected boolean _isActive = true;
+	protected volatile boolean _isActive = true;
 	protected int _splashTime = 3000;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,8 +37,11 @@ public class SplashActivity extends Activity {
 							MainActivity.class);
 					intent.putExtra("msg", "abc");
 					// Inside finally, so MainActivity starts after a timeout, a touch or an
-					// interruption alike.
-					startActivity(intent);
+					// interruption alike, unless this splash was backed out of or destroyed
+					// (a rotation recreates it, and the new one's thread starts MainActivity).
+					if (!isFinishing() && !isDestroyed()) {
+						startActivity(intent);
+					}
 					finish();
 				}
 			}

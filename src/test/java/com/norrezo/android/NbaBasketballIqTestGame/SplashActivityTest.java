@@ -19,17 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as Android does: the launcher intent opens SplashActivity, which hands on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-	private SplashActivity launch() throws Exception {
+	private ActivityController<? extends Activity> launchController() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return (SplashActivity) Robolectric.buildActivity(type, launcher).setup().get();
+		return Robolectric.buildActivity(type, launcher).setup();
+	}
+
+	private SplashActivity launch() throws Exception {
+		return (SplashActivity) launchController().get();
 	}
 
 	/** Waits until the splash thread has finished the activity, its last step, then gives what it started. */
@@ -80,5 +85,17 @@ public class SplashActivityTest {
 		Intent started = waitForStart(splash, 3000);
 		assertNotNull(started);
 		assertHandedOnToMain(splash, started);
+	}
+
+	@Test
+	public void rotatedThenBackedOutSplashOpensNothing() throws Exception {
+		ActivityController<? extends Activity> rotated = launchController().recreate();
+		Activity splash = rotated.get();
+		splash.onBackPressed();
+		rotated.pause().stop().destroy();
+
+		Thread.sleep(3500);
+		assertNull("neither the first splash nor the one after rotation starts MainActivity",
+				shadowOf(splash).getNextStartedActivity());
 	}
 }
