@@ -17,7 +17,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			public void run() {
 				try {
 					int waited = 0;
@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
